@@ -1,0 +1,177 @@
+package com.dravizo.xgggt.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.annotation.RequiresApi;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.dravizo.xgggt.R;
+import com.dravizo.xgggt.luoji.ContentActivity;
+import com.dravizo.xgggt.luoji.X5WebView;
+import com.tencent.smtt.export.external.interfaces.WebResourceError;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+
+public class Four extends Fragment {
+    private ImageView iv_icon;
+    private FrameLayout fl_loading;
+    private RelativeLayout rl_error;
+    private boolean flag;
+    X5WebView mWebView;
+    private String web = "https://m.500.com/info/kaijiang/dflottery/";
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_one, container, false);
+        iv_icon = view.findViewById(R.id.iv_icon);
+        fl_loading = view.findViewById(R.id.fl_loading);
+        rl_error = view.findViewById(R.id.rl_error);
+        mWebView = view.findViewById(R.id.wv_web);
+        return view;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        //启动动画
+        Animation load = AnimationUtils.loadAnimation(getActivity(), R.anim.rotate_anim);
+        iv_icon.startAnimation(load);
+        show();
+    }
+
+    private void show() {
+        //设置页面自动适应大小。
+        mWebView.getSettings().setUseWideViewPort(true);
+        mWebView.loadUrl(web);
+
+        //设置网页加载回调
+        WebViewClient client = new WebViewClient() {
+
+            @Override
+            public void onPageFinished(WebView webView, String s) {
+                super.onPageFinished(webView, s);
+                fl_loading.setVisibility(View.GONE);
+                String javascript = getClearAdDivJs(getActivity());
+                //进行网页移除广告链接的动作
+                webView.loadUrl(javascript);
+            }
+
+            @Override
+            public void onLoadResource(WebView webView, String s) {
+                super.onLoadResource(webView, s);
+                String javascript = getClearAdDivJs(getActivity());
+                webView.loadUrl(javascript);
+            }
+
+            @Override
+            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+                super.onPageStarted(webView, s, bitmap);
+                String javascript = getClearAdDivJs(getActivity());
+                webView.loadUrl(javascript);
+            }
+
+
+            @Override
+            public void onScaleChanged(WebView webView, float v, float v1) {
+                super.onScaleChanged(webView, v, v1);
+                String javascript = getClearAdDivJs(getActivity());
+                webView.loadUrl(javascript);
+            }
+
+            @RequiresApi(api = Build.VERSION_CODES.M)
+            @Override
+            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                super.onReceivedError(view, request, error);
+                error.getErrorCode();
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+                if (s == null) return false;
+                try {
+                    if (s.startsWith("weixin://") //微信
+                            || s.startsWith("alipays://") //支付宝
+                            || s.startsWith("mailto://") //邮件
+                            || s.startsWith("tel://")//电话
+                            || s.startsWith("dianping://")//大众点评
+                            || s.startsWith("taobao://")//淘宝
+                            || s.startsWith("tbopen://")//淘宝
+                            ) {
+                        //使用邮件,使用拨号等开启相关应用程序
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
+                        startActivity(intent);
+                        return true;
+                    } else {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("web", s);
+                        Intent intent = new Intent(getActivity(), ContentActivity.class);
+                        intent.putExtras(bundle);
+                        startActivity(intent);
+                        return true;
+                    }
+                } catch (Exception e) {//防止crash (如果手机上没有安装处理某个scheme开头的url的APP, 会导致crash)
+                    return true;//没有安装该app时，返回true，表示拦截自定义链接，但不跳转，避免弹出上面的错误页面
+                }
+            }
+
+            @Override
+            public WebResourceResponse shouldInterceptRequest(WebView webView, String s) {
+                if (!s.startsWith("http") && !s.startsWith("https")) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
+                    startActivity(intent);
+                    return null;
+                } else {
+                    return super.shouldInterceptRequest(webView, s);
+                }
+            }
+        };
+        mWebView.setWebViewClient(client);
+
+        //添加点击事件监听
+        rl_error.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                //重新加载网页
+                mWebView.loadUrl(web);
+                fl_loading.setVisibility(View.VISIBLE);
+                rl_error.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    public static String getClearAdDivJs(Context context) {
+        String js = "javascript:";
+        Resources res = context.getResources();
+
+        String[] adidArray = res.getStringArray(R.array.id11);
+        for (int i = 0; i < adidArray.length; i++) {
+            js += "var adDiv" + i + "= document.getElementById('" + adidArray[i] + "');" +
+                    "if(adDiv" + i + " != null)adDiv" + i + ".parentNode.removeChild(adDiv" + i + ");";
+        }
+
+        String[] adclassArray = res.getStringArray(R.array.adclassBlockDiv11);
+        for (int i = 0; i < adclassArray.length; i++) {
+            js += "var aDiv" + i + "= document.getElementsByClassName('" + adclassArray[i] + "')[0];" +
+                    "if(aDiv" + i + " != null)aDiv" + i + ".parentNode.removeChild(aDiv" + i + ");";
+        }
+
+        return js;
+    }
+
+}
