@@ -15,6 +15,7 @@ import com.dravizo.xgggt.luoji.MActivity;
 import com.dravizo.xgggt.luoji.MainActivity;
 import com.dravizo.xgggt.luoji.StringUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -81,7 +82,12 @@ public class SplashActivity extends Activity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String str = response.body().string();
-                dataParam(str);
+                try {
+                    dataParam(str);
+                } catch (JsonSyntaxException e) {
+                    //返回的不是 JSON，进入主界面
+                    intoMain();
+                }
             }
         });
     }

@@ -99,6 +99,7 @@ public class Four extends Fragment {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 error.getErrorCode();
+                rl_error.setVisibility(View.VISIBLE);
             }
 
             @Override

@@ -105,6 +105,7 @@ public class One extends Fragment {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 error.getErrorCode();
+                rl_error.setVisibility(View.VISIBLE);
             }
 
             @Override
