@@ -129,13 +129,18 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** Opens the download screen for an address that the server answers with reply. */
+    private DOWNLOADActivity download(MockResponse reply) {
+        server.enqueue(reply);
+        Intent intent = new Intent().putExtra("apk", server.url("/app.apk").toString());
+        return Robolectric.buildActivity(DOWNLOADActivity.class, intent).setup().get();
+    }
+
     @Test
     public void downloadScreenSavesThePackageAndOpensTheInstaller() throws Exception {
         byte[] apk = new byte[50000];
         Arrays.fill(apk, (byte) 7);
-        server.enqueue(new MockResponse().setBody(new Buffer().write(apk)));
-        Intent intent = new Intent().putExtra("apk", server.url("/app.apk").toString());
-        DOWNLOADActivity activity = Robolectric.buildActivity(DOWNLOADActivity.class, intent).setup().get();
+        DOWNLOADActivity activity = download(new MockResponse().setBody(new Buffer().write(apk)));
         Intent installer = waitForStart(activity);
         assertNotNull(installer);
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
@@ -149,9 +154,7 @@ public class SplashActivityTest {
 
     @Test
     public void failedDownloadSaysSo() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(404));
-        Intent intent = new Intent().putExtra("apk", server.url("/app.apk").toString());
-        DOWNLOADActivity activity = Robolectric.buildActivity(DOWNLOADActivity.class, intent).setup().get();
+        DOWNLOADActivity activity = download(new MockResponse().setResponseCode(404));
         TextView progress = activity.findViewById(R.id.tv_progress);
         for (int i = 0; i < 200 && !progress.getText().toString().equals("下载失败"); i++) {
             Thread.sleep(50);
