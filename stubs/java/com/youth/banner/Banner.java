@@ -119,7 +119,6 @@ public class Banner extends FrameLayout {
      * Builds a page per image through the ImageLoader, shows the first, and starts auto-play.
      */
     public void start() {
-        pages.clear();
         for (Object path : images) {
             ImageView page = new ImageView(getContext());
             page.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -127,9 +126,7 @@ public class Banner extends FrameLayout {
             pages.add(page);
         }
         viewPager.getAdapter().notifyDataSetChanged();
-        viewPager.setCurrentItem(0);
         titleView.setText(titles.get(0));
-        removeCallbacks(next);
         if (autoPlay) {
             postDelayed(next, delayTime);
         }
