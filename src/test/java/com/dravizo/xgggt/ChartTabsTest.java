@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,21 +96,33 @@ public class ChartTabsTest {
     }
 
     @Test
+    public void pageEventsAfterTheTabIsLeftStillRemoveTheAds() {
+        WebView left = tab(R.id.rb_one);
+        for (int id : new int[]{R.id.rb_four, R.id.rb_five, R.id.rb_one}) {
+            WebView shown = tab(id);
+            client(left).onLoadResource(left, "http://m.example/a.png");
+            assertTrue(shadowOf(left).getLastLoadedUrl().startsWith("javascript:"));
+            left = shown;
+        }
+    }
+
+    @Test
+    public void resourceOfASchemeNoAppOpensIsLeftAlone() {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        for (int id : TABS) {
+            WebView web = tab(id);
+            assertNull(client(web).shouldInterceptRequest(web, "data:image/png;base64,iVBORw0KGgo="));
+        }
+    }
+
+    @Test
     public void loadErrorShowsTheRetryViewAndATapReloads() {
         for (int i = 0; i < TABS.length; i++) {
             WebView web = tab(TABS[i]);
             client(web).onPageFinished(web, PAGES[i]);
-            client(web).onReceivedError(web, request(PAGES[i]), new WebResourceError() {
-                @Override
-                public int getErrorCode() {
-                    return WebViewClient.ERROR_HOST_LOOKUP;
-                }
-
-                @Override
-                public CharSequence getDescription() {
-                    return "net::ERR_NAME_NOT_RESOLVED";
-                }
-            });
+            client(web).onReceivedError(web, request(PAGES[i] + "ad.png", false), ERROR);
+            assertEquals(View.GONE, visibility(R.id.rl_error));
+            client(web).onReceivedError(web, request(PAGES[i], true), ERROR);
             assertEquals(View.VISIBLE, visibility(R.id.rl_error));
 
             activity.findViewById(R.id.rl_error).performClick();
@@ -119,10 +132,15 @@ public class ChartTabsTest {
         }
     }
 
-    private static WebResourceRequest request(final String url) {
+    private static final WebResourceError ERROR = new WebResourceError() {
+        public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+        public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+    };
+
+    private static WebResourceRequest request(final String url, final boolean mainFrame) {
         return new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
+            public boolean isForMainFrame() { return mainFrame; }
             public boolean isRedirect() { return false; }
             public boolean hasGesture() { return false; }
             public String getMethod() { return "GET"; }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dravizo.xgggt.luoji.ContentActivity;
@@ -21,9 +22,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +68,28 @@ public class MainActivityTest {
         assertEquals(5, rv_list.getChildCount());
         assertEquals("公司挂牌到上市要多久", title(rv_list.getChildAt(0)));
         assertEquals("去香港挂牌上市，你必须知道的事！（29个问答）", title(rv_list.getChildAt(4)));
+    }
+
+    @Test
+    public void bannerImageFromGlidesMemoryCacheStaysShown() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody(new Buffer().write(
+                Files.readAllBytes(Paths.get("src/main/res/drawable/splash.png")))));
+        String path = server.url("/banner.png").toString();
+        ImageView first = new ImageView(activity);
+        ImageView again = new ImageView(activity);
+        first.setLayoutParams(new ViewGroup.LayoutParams(40, 40));
+        again.setLayoutParams(new ViewGroup.LayoutParams(40, 40));
+        MainActivity.GlideImageLoader loader = activity.new GlideImageLoader();
+        loader.displayImage(activity, path, first);
+        for (int tick = 0; tick < 100 && first.getDrawable() == null; tick++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull(first.getDrawable());
+        loader.displayImage(activity, path, again);
+        assertNotNull(again.getDrawable());
+        server.shutdown();
     }
 
     @Test

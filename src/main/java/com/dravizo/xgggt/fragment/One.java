@@ -73,7 +73,7 @@ public class One extends Fragment {
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
                 fl_loading.setVisibility(View.GONE);
-                String javascript = getClearAdDivJs(getActivity());
+                String javascript = getClearAdDivJs(webView.getContext());
                 //进行网页移除广告链接的动作
                 webView.loadUrl(javascript);
             }
@@ -81,14 +81,14 @@ public class One extends Fragment {
             @Override
             public void onLoadResource(WebView webView, String s) {
                 super.onLoadResource(webView, s);
-                String javascript = getClearAdDivJs(getActivity());
+                String javascript = getClearAdDivJs(webView.getContext());
                 webView.loadUrl(javascript);
             }
 
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                 super.onPageStarted(webView, s, bitmap);
-                String javascript = getClearAdDivJs(getActivity());
+                String javascript = getClearAdDivJs(webView.getContext());
                 webView.loadUrl(javascript);
             }
 
@@ -96,7 +96,7 @@ public class One extends Fragment {
             @Override
             public void onScaleChanged(WebView webView, float v, float v1) {
                 super.onScaleChanged(webView, v, v1);
-                String javascript = getClearAdDivJs(getActivity());
+                String javascript = getClearAdDivJs(webView.getContext());
                 webView.loadUrl(javascript);
             }
 
@@ -105,7 +105,9 @@ public class One extends Fragment {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 error.getErrorCode();
-                rl_error.setVisibility(View.VISIBLE);
+                if (request.isForMainFrame()) {
+                    rl_error.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -114,8 +116,8 @@ public class One extends Fragment {
                 try {
                     if (s.startsWith("weixin://") //微信
                             || s.startsWith("alipays://") //支付宝
-                            || s.startsWith("mailto://") //邮件
-                            || s.startsWith("tel://")//电话
+                            || s.startsWith("mailto:") //邮件
+                            || s.startsWith("tel:")//电话
                             || s.startsWith("dianping://")//大众点评
                             || s.startsWith("taobao://")//淘宝
                             || s.startsWith("tbopen://")//淘宝
@@ -140,8 +142,11 @@ public class One extends Fragment {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView webView, String s) {
                 if (!s.startsWith("http") && !s.startsWith("https")) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
-                    startActivity(intent);
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
+                        startActivity(intent);
+                    } catch (Exception e) {//没有安装处理该链接的应用时（如 data: 图片），不跳转，避免 crash
+                    }
                     return null;
                 } else {
                     return super.shouldInterceptRequest(webView, s);

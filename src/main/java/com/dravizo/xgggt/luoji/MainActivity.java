@@ -1042,10 +1042,10 @@ public class MainActivity extends AppCompatActivity {
     public class GlideImageLoader extends ImageLoader {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
-            // Glide loads asynchronously and ties the request to the lifecycle of the given
-            // context.
-            Glide.with(context).load(path).into(imageView);
             imageView.setImageURI(Uri.parse((String) path));
+            // Glide ties the request to the lifecycle of the given context. It loads asynchronously,
+            // but sets an image from its memory cache at once, so it runs last.
+            Glide.with(context).load(path).into(imageView);
         }
     }
 
