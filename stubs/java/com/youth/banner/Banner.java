@@ -2,7 +2,7 @@
  * Stand-in for com.youth.banner 1.x (an image banner library that no registry serves), with the
  * members that the app calls: pages of ImageViews filled through the given ImageLoader, the showing
  * page's title in a bar at the bottom, the next page after the set delay while auto-play is on,
- * and the given page animation. The style and indicator gravity numbers are kept as given; this
+ * and the given page animation. The style and indicator gravity numbers are taken and unused: this
  * stand-in draws one style, the title bar.
  */
 package com.youth.banner;
@@ -33,8 +33,6 @@ public class Banner extends FrameLayout {
     private List<String> titles = new ArrayList<>();
     private boolean autoPlay;
     private int delayTime = 2000;
-    private int bannerStyle;
-    private int indicatorGravity;
 
     private final Runnable next = new Runnable() {
         @Override
@@ -84,11 +82,9 @@ public class Banner extends FrameLayout {
     }
 
     public void setBannerStyle(int bannerStyle) {
-        this.bannerStyle = bannerStyle;
     }
 
     public void setIndicatorGravity(int indicatorGravity) {
-        this.indicatorGravity = indicatorGravity;
     }
 
     public void setImageLoader(ImageLoader imageLoader) {
