@@ -15,7 +15,7 @@ public class ContentActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_content);
-        X5WebView wv_content = (X5WebView) findViewById(R.id.wv_content);
+        X5WebView wv_content = findViewById(R.id.wv_content);
         //页面内的链接仍在本页打开
         wv_content.setWebViewClient(new WebViewClient());
         wv_content.loadUrl(getIntent().getStringExtra("web"));

@@ -31,7 +31,7 @@ public class DOWNLOADActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download);
-        tv_progress = (TextView) findViewById(R.id.tv_progress);
+        tv_progress = findViewById(R.id.tv_progress);
         download(getIntent().getStringExtra("apk"));
     }
 

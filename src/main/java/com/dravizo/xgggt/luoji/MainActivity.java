@@ -48,9 +48,9 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         // The cast throws ClassCastException if the view with this id in activity_main is another
         // type. A missing id yields null, which fails only at first use.
-        banner = (Banner) findViewById(R.id.banner);
-        gv_list = (GridView) findViewById(R.id.gv_list);
-        rv_list = (RecyclerView) findViewById(R.id.rv_list);
+        banner = findViewById(R.id.banner);
+        gv_list = findViewById(R.id.gv_list);
+        rv_list = findViewById(R.id.rv_list);
         // These builders run only after all three lookups; listView() dereferences rv_list, so
         // moving them above the lookups would hit a null field.
         banners();
@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity {
 
     //底部标签：首页显示 banner、格子和列表，其他标签显示各自的网页
     private void tabs() {
-        RadioGroup rg_tab = (RadioGroup) findViewById(R.id.rg_tab);
+        RadioGroup rg_tab = findViewById(R.id.rg_tab);
         rg_tab.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
