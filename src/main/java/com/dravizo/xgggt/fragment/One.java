@@ -70,8 +70,8 @@ public class One extends Fragment {
         WebViewClient client = new WebViewClient() {
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 fl_loading.setVisibility(View.GONE);
                 String javascript = getClearAdDivJs(webView.getContext());
                 //进行网页移除广告链接的动作
@@ -79,23 +79,23 @@ public class One extends Fragment {
             }
 
             @Override
-            public void onLoadResource(WebView webView, String s) {
-                super.onLoadResource(webView, s);
+            public void onLoadResource(WebView webView, String url) {
+                super.onLoadResource(webView, url);
                 String javascript = getClearAdDivJs(webView.getContext());
                 webView.loadUrl(javascript);
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
                 String javascript = getClearAdDivJs(webView.getContext());
                 webView.loadUrl(javascript);
             }
 
 
             @Override
-            public void onScaleChanged(WebView webView, float v, float v1) {
-                super.onScaleChanged(webView, v, v1);
+            public void onScaleChanged(WebView webView, float oldScale, float newScale) {
+                super.onScaleChanged(webView, oldScale, newScale);
                 String javascript = getClearAdDivJs(webView.getContext());
                 webView.loadUrl(javascript);
             }
@@ -111,24 +111,24 @@ public class One extends Fragment {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                if (s == null) return false;
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                if (url == null) return false;
                 try {
-                    if (s.startsWith("weixin://") //微信
-                            || s.startsWith("alipays://") //支付宝
-                            || s.startsWith("mailto:") //邮件
-                            || s.startsWith("tel:")//电话
-                            || s.startsWith("dianping://")//大众点评
-                            || s.startsWith("taobao://")//淘宝
-                            || s.startsWith("tbopen://")//淘宝
+                    if (url.startsWith("weixin://") //微信
+                            || url.startsWith("alipays://") //支付宝
+                            || url.startsWith("mailto:") //邮件
+                            || url.startsWith("tel:")//电话
+                            || url.startsWith("dianping://")//大众点评
+                            || url.startsWith("taobao://")//淘宝
+                            || url.startsWith("tbopen://")//淘宝
                             ) {
                         //使用邮件,使用拨号等开启相关应用程序
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
                         return true;
                     } else {
                         Bundle bundle = new Bundle();
-                        bundle.putString("web", s);
+                        bundle.putString("web", url);
                         Intent intent = new Intent(getActivity(), ContentActivity.class);
                         intent.putExtras(bundle);
                         startActivity(intent);
@@ -140,16 +140,16 @@ public class One extends Fragment {
             }
 
             @Override
-            public WebResourceResponse shouldInterceptRequest(WebView webView, String s) {
-                if (!s.startsWith("http") && !s.startsWith("https")) {
+            public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
+                if (!url.startsWith("http") && !url.startsWith("https")) {
                     try {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
                     } catch (Exception e) {//没有安装处理该链接的应用时（如 data: 图片），不跳转，避免 crash
                     }
                     return null;
                 } else {
-                    return super.shouldInterceptRequest(webView, s);
+                    return super.shouldInterceptRequest(webView, url);
                 }
             }
         };
