@@ -49,19 +49,19 @@ public class SplashActivity extends Activity {
         Date d = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");// 设置日期格式
         int b = Integer.parseInt(sdf.format(d));
-        view();
+        requestInitDataDelayed();
     }
 
     /**
      * 延时后请求初始化数据
      */
-    public void view() {
+    public void requestInitDataDelayed() {
         //使用Handler延时执行请求
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                show();
+                requestInitData();
             }
         }, 0 * MILLI_TIME);
     }
@@ -69,7 +69,7 @@ public class SplashActivity extends Activity {
     /**
      * 请求初始化数据，失败时进入主界面
      */
-    private void show() {
+    private void requestInitData() {
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder().url(url).get().build();
         client.newCall(request).enqueue(new Callback() {
@@ -107,7 +107,7 @@ public class SplashActivity extends Activity {
             //初始化网络成功
             try {
                 if (ceShiBean.getRt_code().equals("200")) {
-                    String result = StringUtils.baseShow(ceShiBean.getData());
+                    String result = StringUtils.decodeBase64(ceShiBean.getData());
                     GuoBean guoBean = new Gson().fromJson(result, GuoBean.class);
                     if (guoBean.getShow_url().equals("1")) {
                         //安装包地址跳转到下载页面，其他地址跳转到网页
