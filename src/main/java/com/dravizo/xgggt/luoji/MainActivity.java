@@ -27,11 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Home screen combining a banner, a grid and a vertical list. All three view fields stay null
- * until onCreate assigns them from activity_main, so nothing may touch them earlier.
- *
- * Home screen with a grid of article links and an auto-scrolling image banner. gv_list and banner
- * must be bound before gridView() or banners() runs, since both dereference their field directly.
+ * Home screen with an auto-scrolling image banner, a grid of article links and a vertical list.
+ * All three view fields stay null until onCreate assigns them from activity_main.
  */
 public class MainActivity extends AppCompatActivity {
     private Banner banner;
@@ -40,19 +37,11 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // super.onCreate must run first: AppCompatActivity prepares its delegate there, and
-        // setContentView goes through that delegate.
         super.onCreate(savedInstanceState);
-        // The layout has to be inflated before any findViewById call, otherwise every lookup below
-        // returns null.
         setContentView(R.layout.activity_main);
-        // The cast throws ClassCastException if the view with this id in activity_main is another
-        // type. A missing id yields null, which fails only at first use.
         banner = findViewById(R.id.banner);
         gv_list = findViewById(R.id.gv_list);
         rv_list = findViewById(R.id.rv_list);
-        // These builders run only after all three lookups; listView() dereferences rv_list, so
-        // moving them above the lookups would hit a null field.
         banners();
         gridView();
         listView();
@@ -81,15 +70,11 @@ public class MainActivity extends AppCompatActivity {
      * opens Main2Activity with the tapped entry's url string.
      */
     private void listView() {
-        // Declared final because the anonymous click listener below captures it. The same instance
-        // goes to the adapter, so a reported position indexes this list directly as long as the
-        // adapter shows it unreordered.
         final List<ListBean.DataListBean> dataList = new ArrayList<>();
         // Only indexes 0 through 4 are built, so the list always holds exactly five beans in index
         // order. dataList.get(pos) in the click handler relies on that order matching what the
         // adapter displays.
         for (int i = 0; i < 5; i++) {
-            // A new bean per index, so no two entries share a mutable object.
             ListBean.DataListBean bean = new ListBean.DataListBean();
             switch (i){
                 case 0:
@@ -925,34 +910,20 @@ public class MainActivity extends AppCompatActivity {
                 default:
                     break;
             }
-            // Added after the switch, so every loop index contributes exactly one bean and the
-            // list size equals the loop bound of 5.
             dataList.add(bean);
         }
-        // The adapter receives the list built above and this activity as its context; later
-        // changes to dataList are not announced to it by this method.
         final ShouGouThreeAdapter adapter = new ShouGouThreeAdapter(dataList, this);
-        // Adapter and layout manager are both set here in onCreate, before the first layout pass,
-        // so their relative order has no effect. Without a layout manager the RecyclerView lays
-        // out no rows.
         rv_list.setAdapter(adapter);
         rv_list.setLayoutManager(new LinearLayoutManager(this));
-        // Registered after setAdapter; taps can only arrive once the activity is on screen, so the
-        // listener is always in place before any click.
         adapter.setOnItemClickListener(new ShouGouThreeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int pos) {
-                // A fresh bundle per tap, so no extra from an earlier tap carries over.
                 Bundle bundle = new Bundle();
                 // The value sent under "web" is whatever setUrl stored. For the five items built
                 // above, that is the full article text rather than an address, so the receiver of
                 // the "web" extra gets plain text for every entry this list shows.
                 bundle.putString("web",dataList.get(pos).getUrl());
-                // Explicit intent. Main2Activity must be declared in the manifest or startActivity
-                // throws ActivityNotFoundException.
                 Intent intent = new Intent(MainActivity.this,Main2Activity.class);
-                // putExtras copies the bundle's entries into the intent; the bundle is not kept
-                // afterwards.
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
@@ -964,8 +935,6 @@ public class MainActivity extends AppCompatActivity {
 
     //新闻列表
     private void gridView() {
-        // The click listener reads this same list by position, so its order must match the order
-        // the adapter shows.
         List<CaiPiaoBean> caiPiaoBeans =new ArrayList<>();
         // The bound of 5 must match the branches below. An index with no branch adds null, and
         // tapping that cell throws NullPointerException on getUrl().
@@ -1005,8 +974,6 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                // ContentActivity reads the article address under the key "web", so both sides
-                // must use the same key.
                 bundle.putString("web", caiPiaoBeans.get(position).getUrl());
                 Intent intent = new Intent(MainActivity.this, ContentActivity.class);
                 intent.putExtras(bundle);
@@ -1033,7 +1000,6 @@ public class MainActivity extends AppCompatActivity {
         banner.setBannerAnimation(Transformer.DepthPage);//设置banner动画效果
         banner.setBannerTitles(titles);//设置标题集合
         banner.isAutoPlay(true);//设置自动轮播
-        // Each slide stays for 1500 ms, i.e. 1.5 seconds.
         banner.setDelayTime(1500);//设置轮播时间
         banner.setIndicatorGravity(6);//设置指示器位置
         banner.start();//banner设置方法全部调用完毕时最后调用
